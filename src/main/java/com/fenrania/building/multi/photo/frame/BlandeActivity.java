@@ -261,7 +261,7 @@ public class BlandeActivity extends Activity implements View.OnClickListener, Ad
         } else {
 
             // Portrait images use 80% of the display height.
-            scaledWidth = ((float) bm.getWidth() / (float) bm.getHeight()) * (float) (displayHeight) - ((float) (displayHeight) * 0.20f);
+            scaledWidth = ((float) bm.getWidth() / (float) bm.getHeight()) * ((float) (displayHeight) - ((float) (displayHeight) * 0.20f));
             bm = ThumbnailUtils.extractThumbnail(bm, (int) scaledWidth, (int) ((displayHeight) - ((float) (displayHeight) * 0.20f)));
             canvasBitmap = Bitmap.createBitmap((int) (scaledWidth), displayHeight - 160, Bitmap.Config.ARGB_8888);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) scaledWidth, (int) ((displayHeight) - ((float) (displayHeight) * 0.20f)));

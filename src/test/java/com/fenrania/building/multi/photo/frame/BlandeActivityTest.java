@@ -60,10 +60,13 @@ public class BlandeActivityTest {
     }
 
     @Test
-    public void opensPictureScaledToDisplayWidth() {
+    public void opensPictureScaledToDisplay() {
         int width = editor.getResources().getDisplayMetrics().widthPixels;
         assertEquals(width, editor.sourceBitmap.getWidth());
         assertEquals(width * 3 / 4, editor.sourceBitmap.getHeight());
+        // A portrait picture keeps its proportions at 80% of the display height.
+        Bitmap portrait = open(MainActivityTest.pick(mainController.get(), picture(100, 400))).sourceBitmap;
+        assertEquals(portrait.getHeight() / 4f, portrait.getWidth(), 1);
         assertEquals(PICTURE_COLOR, pixel(editor.sourceBitmap, 0.5f, 0.5f));
         Bitmap shown = ((BitmapDrawable) editor.findViewById(R.id.mainLayout).getBackground()).getBitmap();
         assertTrue(shown.sameAs(editor.sourceBitmap));
