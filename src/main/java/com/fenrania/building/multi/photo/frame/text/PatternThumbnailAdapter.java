@@ -62,9 +62,7 @@ public final class PatternThumbnailAdapter extends BaseAdapter {
 		ImageView imageView = new ImageView(context);
 		imageView.setImageResource(patternIds[position]);
 		imageView.setLayoutParams(new Gallery.LayoutParams(50, 50));
-		// Passes the resource id itself as the colour value; it is not resolved through the
-		// resources.
-		imageView.setBackgroundColor(android.R.color.background_light);
+		imageView.setBackgroundResource(android.R.color.background_light);
 		imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 		
 		return imageView;
