@@ -35,7 +35,7 @@ import jp.co.cyberagent.android.gpuimage.Rotation;
 
 /**
  * Editing screen for one picture: loads it scaled to the display, lets a GPU filter and a shape
- * mask be applied, and passes the masked result to MainActivity.a on Done.
+ * mask be applied, and passes the masked result to MainActivity.placePhoto on Done.
  */
 public class BlandeActivity extends Activity implements View.OnClickListener, AdapterView.OnItemClickListener {
 
@@ -281,7 +281,7 @@ public class BlandeActivity extends Activity implements View.OnClickListener, Ad
                 break;
             case R.id.btn_done:
 
-                MainActivity.a(resultBitmap);
+                MainActivity.placePhoto(resultBitmap);
                 finish();
                 break;
 

@@ -31,7 +31,7 @@ import java.io.OutputStream;
 
 /**
  * Main screen, the launcher: a canvas with photos beneath a frame and stickers and text on top.
- * Photos come from the gallery or the camera through BlandeActivity, whose Done calls a(Bitmap).
+ * Photos come from the gallery or the camera through BlandeActivity, whose Done calls placePhoto.
  */
 public class MainActivity extends Activity implements View.OnClickListener, AdapterView.OnItemClickListener {
 
@@ -70,7 +70,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
         }
     };
 
-    public static void a(Bitmap bitmap) {
+    public static void placePhoto(Bitmap bitmap) {
         placedBitmap = bitmap;
     }
 
