@@ -53,7 +53,7 @@ public class BlandeActivity extends Activity implements View.OnClickListener, Ad
     Bitmap heartMask;
     Bitmap hexagonMask;
 
-    String imageUri;
+    String imagePath;
     int imageWidth, imageHeight;
     static float scaledWidth, scaledHeight;
     private static int displayWidth;
@@ -69,7 +69,7 @@ public class BlandeActivity extends Activity implements View.OnClickListener, Ad
     private static RelativeLayout mainLayout;
 
     private GPUImageFilter filter;
-    private GPUImageRenderer gpuImage;
+    private GPUImageRenderer renderer;
 
     @SuppressLint("NewApi")
     @Override
@@ -77,7 +77,7 @@ public class BlandeActivity extends Activity implements View.OnClickListener, Ad
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_bland);
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
 
         // Start loading the ad in the background.
@@ -85,16 +85,16 @@ public class BlandeActivity extends Activity implements View.OnClickListener, Ad
         adManager = new AdManager(this);
         // Must be assigned before loadScaledBitmap runs, because that method sets this layout's
         // size and background.
-        mainLayout = (RelativeLayout) findViewById(R.id.mainLayout);
+        mainLayout = findViewById(R.id.mainLayout);
 
-        imageUri = getIntent().getExtras().getString("ImageUri");
+        imagePath = getIntent().getExtras().getString("ImageUri");
 
         display = ((WindowManager) getBaseContext().getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
         screenSize = new Point();
 
         // Display.getSize needs API 13. Older devices use the deprecated getWidth/getHeight. Both
         // paths must finish before loadScaledBitmap, which sizes the image from these values.
-        if (android.os.Build.VERSION.SDK_INT > 12) { // API Level 13
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             display.getSize(screenSize);
             displayWidth = screenSize.x;
             displayHeight = screenSize.y;
@@ -111,7 +111,7 @@ public class BlandeActivity extends Activity implements View.OnClickListener, Ad
         findViewById(R.id.btn_hexagen).setOnClickListener(this);
         findViewById(R.id.btn_cropping).setOnClickListener(this);
 
-        sourceBitmap = loadScaledBitmap(imageUri);
+        sourceBitmap = loadScaledBitmap(imagePath);
         // Mutable copy. Filters always render from sourceBitmap, so sourceBitmap itself is never
         // altered.
         workingBitmap = sourceBitmap.copy(sourceBitmap.getConfig(), true);
@@ -138,14 +138,14 @@ public class BlandeActivity extends Activity implements View.OnClickListener, Ad
         hexagonMask = Bitmap.createScaledBitmap(hexagonMask, imageWidth,
                 imageHeight, false);
 
-        Gallery filterGallery = (Gallery) findViewById(R.id.filterGallery);
+        Gallery filterGallery = findViewById(R.id.filterGallery);
         filterGallery.setAdapter(new FilterGalleryAdapter(this));
         filterGallery.setOnItemClickListener(this);
 
-        // A renderer failure here is swallowed, and gpuImage keeps its previous value.
+        // A renderer failure here is swallowed, and renderer keeps its previous value.
         try {
             filter = new GPUImageFilter();
-            gpuImage = new GPUImageRenderer(filter);
+            renderer = new GPUImageRenderer(filter);
         } catch (Exception e) {
         }
     }
@@ -154,39 +154,34 @@ public class BlandeActivity extends Activity implements View.OnClickListener, Ad
     @Override
     public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
 
-        Bitmap bm = null;
-
-        GPUImageFilter pf = FilterFactory.createFilter(this, position);
+        GPUImageFilter picked = FilterFactory.createFilter(this, position);
 
         // && binds tighter than ||. A new render happens only when no filter exists yet, or when
         // the picked filter is of a different class. Tapping the same filter again does nothing.
-        if (filter == null ||  pf != null && !filter.getClass().equals(pf.getClass())) {
+        if (filter == null ||  picked != null && !filter.getClass().equals(picked.getClass())) {
 
-            filter = pf;
+            filter = picked;
             // Rendering from sourceBitmap rather than workingBitmap means a new filter replaces
             // the old one instead of stacking on it.
-            Bitmap mCurrentBitmap = sourceBitmap;
-            GPUImageRenderer gPUImage = new GPUImageRenderer(filter);
+            GPUImageRenderer filterRenderer = new GPUImageRenderer(filter);
 
-            gPUImage.setRotation(Rotation.NORMAL, gpuImage.isFlippedHorizontally(), gpuImage.isFlippedVertically());
+            filterRenderer.setRotation(Rotation.NORMAL, renderer.isFlippedHorizontally(), renderer.isFlippedVertically());
 
             // The offscreen buffer has the source's size, so the filtered bitmap still lines up
             // with the masks.
-            PixelBuffer pf2 = new PixelBuffer(mCurrentBitmap.getWidth(), mCurrentBitmap.getHeight());
-            pf2.setRenderer(gPUImage);
-            gPUImage.setImageBitmap(mCurrentBitmap);
-            bm = pf2.getBitmap();
+            PixelBuffer buffer = new PixelBuffer(sourceBitmap.getWidth(), sourceBitmap.getHeight());
+            buffer.setRenderer(filterRenderer);
+            filterRenderer.setImageBitmap(sourceBitmap);
+            workingBitmap = buffer.getBitmap();
 
             // The buffer is released only after getBitmap has copied the pixels out.
-            pf2.destroy();
+            buffer.destroy();
 
-            gpuImage.setFilter(filter);
+            renderer.setFilter(filter);
 
-            if (mCurrentBitmap != null) {
-                gpuImage.setImageBitmap(mCurrentBitmap);
+            if (sourceBitmap != null) {
+                renderer.setImageBitmap(sourceBitmap);
             }
-
-            workingBitmap = bm;
 
             // Reapplies the currently chosen shape, so changing the filter keeps the mask.
             applyShapeMask();
@@ -213,13 +208,13 @@ public class BlandeActivity extends Activity implements View.OnClickListener, Ad
     private static Bitmap maskBitmap(Bitmap image, Bitmap mask) {
         Bitmap resultant = Bitmap.createBitmap(mask.getWidth(),
                 mask.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas mCanvas = new Canvas(resultant);
-        Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
-        p.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
-        mCanvas.drawBitmap(image, 0, 0, null);
-        mCanvas.drawBitmap(mask, 0, 0, p);
+        Canvas canvas = new Canvas(resultant);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
+        canvas.drawBitmap(image, 0, 0, null);
+        canvas.drawBitmap(mask, 0, 0, paint);
 
-        p.setXfermode(null);
+        paint.setXfermode(null);
 
         return resultant;
     }
@@ -249,7 +244,7 @@ public class BlandeActivity extends Activity implements View.OnClickListener, Ad
         // extractThumbnail.
         if (bm.getWidth() >= bm.getHeight()) {
 
-            scaledHeight = (((float) bm.getHeight() / (float) bm.getWidth()) * (float) (displayWidth));
+            scaledHeight = (float) bm.getHeight() / bm.getWidth() * displayWidth;
             bm = ThumbnailUtils.extractThumbnail(bm, displayWidth, (int) scaledHeight);
             canvasBitmap = Bitmap.createBitmap(displayWidth, (int) scaledHeight,
                     Bitmap.Config.ARGB_8888);
@@ -261,10 +256,10 @@ public class BlandeActivity extends Activity implements View.OnClickListener, Ad
         } else {
 
             // Portrait images use 80% of the display height.
-            scaledWidth = ((float) bm.getWidth() / (float) bm.getHeight()) * ((float) (displayHeight) - ((float) (displayHeight) * 0.20f));
-            bm = ThumbnailUtils.extractThumbnail(bm, (int) scaledWidth, (int) ((displayHeight) - ((float) (displayHeight) * 0.20f)));
-            canvasBitmap = Bitmap.createBitmap((int) (scaledWidth), displayHeight - 160, Bitmap.Config.ARGB_8888);
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) scaledWidth, (int) ((displayHeight) - ((float) (displayHeight) * 0.20f)));
+            scaledWidth = (float) bm.getWidth() / bm.getHeight() * (displayHeight - displayHeight * 0.20f);
+            bm = ThumbnailUtils.extractThumbnail(bm, (int) scaledWidth, (int) (displayHeight - displayHeight * 0.20f));
+            canvasBitmap = Bitmap.createBitmap((int) scaledWidth, displayHeight - 160, Bitmap.Config.ARGB_8888);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) scaledWidth, (int) (displayHeight - displayHeight * 0.20f));
             params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             mainLayout.setLayoutParams(params);
             mainLayout.setBackgroundDrawable(new BitmapDrawable(bm));
@@ -289,8 +284,8 @@ public class BlandeActivity extends Activity implements View.OnClickListener, Ad
 
                 Intent crop = new Intent(BlandeActivity.this, CropImage.class);
 
-                // //******** image URI ********//
-                crop.putExtra("image-path", imageUri);
+                // //******** image path ********//
+                crop.putExtra("image-path", imagePath);
                 //******** To Scrop *********//
                 crop.putExtra("scale", true);
                 //******** fixed ratio of crop ********//
@@ -374,12 +369,12 @@ public class BlandeActivity extends Activity implements View.OnClickListener, Ad
                         return;
                     }
                     // The returned path is only checked for null. This instance closes, and a new
-                    // one starts with the same imageUri extra before the interstitial is shown.
+                    // one starts with the same "ImageUri" extra before the interstitial is shown.
                     finish();
 
-                    Intent mImageIntent = new Intent(getBaseContext(), BlandeActivity.class);
-                    mImageIntent.putExtra("ImageUri", imageUri);
-                    startActivity(mImageIntent);
+                    Intent reopen = new Intent(getBaseContext(), BlandeActivity.class);
+                    reopen.putExtra("ImageUri", imagePath);
+                    startActivity(reopen);
                     adManager.showAd();
                     break;
             }

@@ -129,7 +129,7 @@ public class BlandeActivityTest {
         editor.findViewById(R.id.btn_cropping).performClick();
         Intent crop = shadowOf(editor).getNextStartedActivity();
         assertEquals(CropImage.class.getName(), crop.getComponent().getClassName());
-        assertEquals(editor.imageUri, crop.getStringExtra("image-path"));
+        assertEquals(editor.imagePath, crop.getStringExtra("image-path"));
 
         CropImage cropImage = Robolectric.buildActivity(CropImage.class, crop).setup().get();
         assertEquals(Activity.RESULT_OK, shadowOf(cropImage).getResultCode());
@@ -147,7 +147,7 @@ public class BlandeActivityTest {
 
     @Test
     public void unreadablePictureCancelsCropAndEditingScreenStays() throws Exception {
-        try (FileOutputStream out = new FileOutputStream(editor.imageUri)) {
+        try (FileOutputStream out = new FileOutputStream(editor.imagePath)) {
             out.write("not a picture".getBytes());
         }
         editor.findViewById(R.id.btn_cropping).performClick();
