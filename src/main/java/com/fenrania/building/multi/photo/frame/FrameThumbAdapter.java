@@ -1,6 +1,7 @@
 package com.fenrania.building.multi.photo.frame;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -59,8 +60,8 @@ public final class FrameThumbAdapter extends BaseAdapter {
         imageView.setPadding(2, 2, 2, 2);
 
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        // -1 is opaque white (0xFFFFFFFF). Through the 2 px padding it shows as a border.
-        imageView.setBackgroundColor(-1);
+        // Through the 2 px padding the white background shows as a border.
+        imageView.setBackgroundColor(Color.WHITE);
         return imageView;
     }
 }

@@ -1,6 +1,7 @@
 package com.fenrania.building.multi.photo.frame;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -132,7 +133,7 @@ public final class StickerThumbAdapter extends BaseAdapter
         imageView.setLayoutParams(new Gallery.LayoutParams(60, 60));
         imageView.setPadding(1, 1, 1, 1);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        imageView.setBackgroundColor(-1);
+        imageView.setBackgroundColor(Color.WHITE);
         return imageView;
     }
 }

@@ -1,6 +1,7 @@
 package com.fenrania.building.multi.photo.frame.filter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -47,7 +48,7 @@ public final class FilterGalleryAdapter extends BaseAdapter {
         imageView.setLayoutParams(new Gallery.LayoutParams(105, 70));
         imageView.setPadding(2, 2, 2, 2);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        imageView.setBackgroundColor(-1);
+        imageView.setBackgroundColor(Color.WHITE);
         return imageView;
     }
 }

@@ -42,8 +42,7 @@ public final class ColorSwatchAdapter extends BaseAdapter {
 		imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 		// Each entry must be a colour string Color.parseColor accepts, such as "#RRGGBB"; any
 		// other entry throws IllegalArgumentException when that square is drawn.
-		int colorVal = Color.parseColor(colors[position]);
-		imageView.setBackgroundColor(colorVal);
+		imageView.setBackgroundColor(Color.parseColor(colors[position]));
 		return imageView;
 	}
 }
