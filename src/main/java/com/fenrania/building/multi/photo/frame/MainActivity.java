@@ -79,9 +79,9 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        canvas = (FrameLayout) findViewById(R.id.canvas);
-        frame = (ImageView) findViewById(R.id.frame);
-        editText = (EditText) findViewById(R.id.editText);
+        canvas = findViewById(R.id.canvas);
+        frame = findViewById(R.id.frame);
+        editText = findViewById(R.id.editText);
 
         findViewById(R.id.btn_gallery).setOnClickListener(this);
         findViewById(R.id.btn_camera).setOnClickListener(this);
@@ -97,7 +97,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     }
 
     private Gallery setUpGallery(int id, BaseAdapter adapter) {
-        Gallery gallery = (Gallery) findViewById(id);
+        Gallery gallery = findViewById(id);
         gallery.setAdapter(adapter);
         gallery.setOnItemClickListener(this);
         return gallery;

@@ -19,7 +19,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.ViewGroup;
-import android.widget.Gallery;
 
 import com.google.android.gms.ads.AdView;
 
@@ -56,7 +55,7 @@ public class BlandeActivityTest {
     }
 
     private void filter(int position) {
-        tap((Gallery) editor.findViewById(R.id.filterGallery), position);
+        tap(editor.findViewById(R.id.filterGallery), position);
     }
 
     @Test

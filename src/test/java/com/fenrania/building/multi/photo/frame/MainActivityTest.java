@@ -82,7 +82,7 @@ public class MainActivityTest {
     }
 
     private ViewGroup canvas() {
-        return (ViewGroup) main.findViewById(R.id.canvas);
+        return main.findViewById(R.id.canvas);
     }
 
     private View top() {
