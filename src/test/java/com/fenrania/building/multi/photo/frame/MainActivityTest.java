@@ -159,22 +159,22 @@ public class MainActivityTest {
 
     @Test
     public void frameTapShowsThatFrameOverPhotos() {
-        tap((Gallery) main.findViewById(R.id.frameGallery), 2);
-        ImageView frame = (ImageView) main.findViewById(R.id.frame);
+        tap(main.findViewById(R.id.frameGallery), 2);
+        ImageView frame = main.findViewById(R.id.frame);
         assertTrue(shows(frame.getDrawable(), R.drawable.frame_3));
         assertSame(frame, top());
     }
 
     @Test
     public void stickerTapAddsTheStickerShownPastTheSkipInNames() {
-        tap((Gallery) main.findViewById(R.id.stickerGallery), 5);
+        tap(main.findViewById(R.id.stickerGallery), 5);
         assertEquals(2, canvas().getChildCount());
         assertTrue(shows(((ImageView) top()).getDrawable(), R.drawable.cm_sticker_10));
     }
 
     @Test
     public void addedTextIsStyledByColourFontAndPattern() {
-        Gallery colors = (Gallery) main.findViewById(R.id.colorGallery);
+        Gallery colors = main.findViewById(R.id.colorGallery);
         tap(colors, 2);
         main.findViewById(R.id.btn_add_text).performClick();
         assertEquals(1, canvas().getChildCount());
@@ -186,9 +186,9 @@ public class MainActivityTest {
 
         tap(colors, 2);
         assertEquals(Color.parseColor(((ColorSwatchAdapter) colors.getAdapter()).colors[2]), text.getCurrentTextColor());
-        tap((Gallery) main.findViewById(R.id.fontGallery), 2);
+        tap(main.findViewById(R.id.fontGallery), 2);
         assertSame(Typeface.createFromAsset(main.getAssets(), FontPreviewAdapter.fontFamilies[2]), text.getTypeface());
-        Gallery patterns = (Gallery) main.findViewById(R.id.patternGallery);
+        Gallery patterns = main.findViewById(R.id.patternGallery);
         tap(patterns, 3);
         assertTrue(shows(text.getBackground(), R.drawable.bg_pattern_03));
         tap(patterns, 0);
@@ -206,7 +206,7 @@ public class MainActivityTest {
         assertEquals(x + 50, text.getX(), 0.01);
         assertEquals(y + 80, text.getY(), 0.01);
 
-        tap((Gallery) main.findViewById(R.id.stickerGallery), 0);
+        tap(main.findViewById(R.id.stickerGallery), 0);
         assertSame(shadowOf(text).getOnTouchListener(), shadowOf(top()).getOnTouchListener());
     }
 
